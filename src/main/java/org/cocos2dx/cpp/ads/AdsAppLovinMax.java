@@ -37,17 +37,19 @@ public class AdsAppLovinMax  {
         app = UsedCarsActivity.instance;
 
         rewardedAdUnit = UsedCarsActivity.instance.getString(R.string.applovin_rewarded);
+        interstitialAdUnit = UsedCarsActivity.instance.getString(R.string.applovin_interstitial);
 
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
         AppLovinSdk.getInstance( app ).setMediationProvider( "max" );
-        // Ads are only created once the SDK reports it is initialized. Until then rewardedAd stays
-        // null and isRewardedLoaded() returns false.
+        // Ads are only created once the SDK reports it is initialized. Until then both ads stay
+        // null and isRewardedLoaded() and isInterstitialLoaded() return false.
         AppLovinSdk.initializeSdk( app, new AppLovinSdk.SdkInitializationListener() {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
                 // AppLovin SDK is initialized, start loading ads
                 createRewardedAd();
+                createInterstitialAd();
             }
         } );
 

@@ -1,0 +1,4 @@
+// Adjust stand-in.
+package com.adjust.sdk;
+
+public enum LogLevel { VERBOSE }

@@ -1,0 +1,5 @@
+// AppLovin MAX stand-in.
+package com.applovin.mediation;
+
+public class MaxReward {
+}
