@@ -67,15 +67,17 @@ public class BillingClient {
             listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
             return new BillingResult(BillingResponseCode.OK);
         }
+        Purchase purchase;
         try {
             String json = new JSONObject().put("orderId", "GPA." + UUID.randomUUID())
                     .put("productId", params.skuDetails.getSku())
                     .put("purchaseToken", UUID.randomUUID().toString()).toString();
-            purchases.add(new Purchase(json, Integer.toHexString(json.hashCode())));
+            purchase = new Purchase(json, Integer.toHexString(json.hashCode()));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), purchases.subList(purchases.size() - 1, purchases.size()));
+        purchases.add(purchase);
+        listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), List.of(purchase));
         return new BillingResult(BillingResponseCode.OK);
     }
 
