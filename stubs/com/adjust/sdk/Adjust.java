@@ -1,8 +1,6 @@
 // Adjust stand-in: records what it tracks.
 package com.adjust.sdk;
 
-import android.util.Log;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,12 +23,10 @@ public class Adjust {
     }
 
     public static void trackEvent(AdjustEvent event) {
-        Log.i("Adjust", "event " + event.token + " " + event.revenue);
         events.add(event);
     }
 
     public static void trackAdRevenue(AdjustAdRevenue adRevenue) {
-        Log.i("Adjust", "ad revenue " + adRevenue.revenue);
         adRevenues.add(adRevenue);
     }
 }

@@ -77,7 +77,7 @@ public class UsedCarsActivity extends Cocos2dxActivity implements MaxAdRevenueLi
 
     @Override
     public void onDestroy() {
-        ads.onDestroy();
+        if (ads != null) ads.onDestroy();
         super.onDestroy();
     }
 
@@ -85,7 +85,7 @@ public class UsedCarsActivity extends Cocos2dxActivity implements MaxAdRevenueLi
     protected void onPause() {
         saveAppInForegroundState(false);
 
-        ads.onPause();
+        if (ads != null) ads.onPause();
 
         super.onPause();
         Adjust.onPause();
@@ -95,7 +95,7 @@ public class UsedCarsActivity extends Cocos2dxActivity implements MaxAdRevenueLi
     protected void onResume() {
         super.onResume();
 
-        ads.onResume();
+        if (ads != null) ads.onResume();
         Adjust.onResume();
 
         saveAppInForegroundState(true);

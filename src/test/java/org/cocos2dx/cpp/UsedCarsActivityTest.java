@@ -73,6 +73,9 @@ public class UsedCarsActivityTest {
         assertEquals("nativeSetInstallSource[organic, true, true]", launchCalls);
         controller.pause();
         assertFalse(prefs.getBoolean("app_in_foreground", true) || Adjust.resumed);
+        ActivityController<UsedCarsActivity> second = Robolectric.buildActivity(UsedCarsActivity.class);
+        shadowOf(second.get()).setIsTaskRoot(false);
+        second.setup().pause().destroy();
     }
 
     private String requestDetails() throws Exception {
@@ -114,6 +117,8 @@ public class UsedCarsActivityTest {
     public void rewardedAdRewardsReloadsAndPaysRevenue() {
         assertFalse(AdsAppLovinMax.isRewardedLoaded());
         AdsAppLovinMax.init();
+        AdsAppLovinMax.loadRewarded();
+        AdsAppLovinMax.showRewarded();
         assertEquals("onRewardedLoaded[]", calls());
         AdsAppLovinMax.showRewarded();
         assertEquals("onRewardedOpened[] onRewardedReward[] onRewardedClosed[] onRewardedLoaded[]", calls());
@@ -140,6 +145,7 @@ public class UsedCarsActivityTest {
     @Test
     public void interstitialShowsAndReloads() {
         AdsAppLovinMax.init();
+        AdsAppLovinMax.showInterstitial();
         calls();
         AdsAppLovinMax.showInterstitial();
         assertFalse(AdsAppLovinMax.isInterstitialLoaded());

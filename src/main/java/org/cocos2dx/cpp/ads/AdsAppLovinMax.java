@@ -195,7 +195,7 @@ public class AdsAppLovinMax  {
 
     public static void loadRewarded()
     {
-        rewardedAd.loadAd();
+        if ( rewardedAd != null ) rewardedAd.loadAd();
     }
     public static void showRewarded()
     {
@@ -208,7 +208,7 @@ public class AdsAppLovinMax  {
             {
                 try
                 {
-                    if ( rewardedAd.isReady() ) rewardedAd.showAd();
+                    if ( isRewardedLoaded() ) rewardedAd.showAd();
                 }
                 catch ( final IllegalStateException e ){}
             }
@@ -217,7 +217,7 @@ public class AdsAppLovinMax  {
     public static void showInterstitial()
     {
         // Unlike showRewarded(), this runs on the caller's thread.
-        if ( interstitialAd.isReady() )
+        if ( isInterstitialLoaded() )
         {
             interstitialAd.showAd();
         }
