@@ -27,7 +27,7 @@ public class InApps implements BillingWrapper.Listener {
         return UsedCarsActivity.inapp;
     }
 
-    private String getCurrensy(String key) {
+    private String getCurrency(String key) {
         SkuDetails skuDetails = billingWrapper.getSkuDetails(key);
         return skuDetails == null ? "" : skuDetails.getPriceCurrencyCode();
     }
@@ -43,7 +43,7 @@ public class InApps implements BillingWrapper.Listener {
     }
 
     public static void addProduct(String productName) {
-        getSelf().products.add(productName);
+        products.add(productName);
     }
 
     private static void _requestDetails(ArrayList<String> products) {
@@ -89,7 +89,6 @@ public class InApps implements BillingWrapper.Listener {
 
     @Override
     public void onPurchased(String productId, Purchase purchase) {
-        double price;
         SkuDetails skuDetails = billingWrapper.getSkuDetails(productId);
         nativeResultPurchase(
                 true,
@@ -100,8 +99,8 @@ public class InApps implements BillingWrapper.Listener {
                 purchase.getSignature(),
                 purchase.getPurchaseToken());
 
-        String currencyCode = getCurrensy(productId);
-        price = getPrice(productId);
+        String currencyCode = getCurrency(productId);
+        double price = getPrice(productId);
 
         UsedCarsActivity.instance.onPurchased(purchase, productId, price, currencyCode);
     }
@@ -135,14 +134,14 @@ public class InApps implements BillingWrapper.Listener {
 
     public static native void nativeResultPurchase(boolean result,
                                                    String currency,
-                                                   int priceAmountMicros,
+                                                   int price,
                                                    String product,
                                                    String signatureAndroid,
                                                    String receiptAndroid,
                                                    String receiptId);
 
     public static native void nativeResultPurchaseFailed(String currency,
-                                                         int priceAmountMicros,
+                                                         int price,
                                                          String product);
 
     public static native void nativeResultRestored(String productId, String token);
