@@ -15,7 +15,6 @@ class SendMail {
 
     static void openGmailWithAttachment(Activity context, String address, String subject, String message, File attachment) {
 
-        String[] TO = {address};
         Intent intent = new Intent();
         intent.setType("vnd.android.cursor.dir/email");
 
@@ -24,27 +23,25 @@ class SendMail {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        intent.putExtra(Intent.EXTRA_EMAIL, TO);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
         intent.putExtra(Intent.EXTRA_TEXT, message);
         intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, PROVIDER, attachment));
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
-        if (isAppAvailable(context)) {
+        if (isGmailInstalled(context)) {
             intent.setPackage(GMAIL_PACKAGE);
         }
 
         context.startActivity(Intent.createChooser(intent, "Send email..."));
     }
 
-    private static Boolean isAppAvailable(Context context) {
+    private static boolean isGmailInstalled(Context context) {
         PackageManager pm = context.getPackageManager();
-        boolean app_installed;
         try {
             pm.getPackageInfo(GMAIL_PACKAGE, PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            return false;
         }
-        return app_installed;
     }
 }
