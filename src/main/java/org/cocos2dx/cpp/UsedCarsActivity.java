@@ -113,8 +113,7 @@ public class UsedCarsActivity extends Cocos2dxActivity implements MaxAdRevenueLi
                 }
 
                 if (adNetwork != null) {
-                    boolean isOrganic;
-                    isOrganic = adNetwork.equals("organic");
+                    boolean isOrganic = adNetwork.equals("organic");
 
                     Utils.setInstallSource(adNetwork, isOrganic, firstLaunch);
                 }
@@ -140,7 +139,7 @@ public class UsedCarsActivity extends Cocos2dxActivity implements MaxAdRevenueLi
     }
 
     protected void saveAppInForegroundState(boolean state) {
-        SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
         editor.clear();
         editor.putBoolean(getString(R.string.app_in_foreground), state);
         editor.apply();
@@ -153,7 +152,7 @@ public class UsedCarsActivity extends Cocos2dxActivity implements MaxAdRevenueLi
     }
 
 
-    public void onPurchased(Purchase purchase, String product, Double price, String currencyCode) {
+    public void onPurchased(Purchase purchase, String product, double price, String currencyCode) {
 
         String purchaseData = purchase.getOriginalJson();
         String dataSignature = purchase.getSignature();
