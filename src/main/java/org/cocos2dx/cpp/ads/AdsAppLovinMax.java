@@ -36,8 +36,8 @@ public class AdsAppLovinMax  {
     {
         app = UsedCarsActivity.instance;
 
-        rewardedAdUnit = UsedCarsActivity.instance.getString(R.string.applovin_rewarded);
-        interstitialAdUnit = UsedCarsActivity.instance.getString(R.string.applovin_interstitial);
+        rewardedAdUnit = app.getString(R.string.applovin_rewarded);
+        interstitialAdUnit = app.getString(R.string.applovin_interstitial);
 
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
@@ -185,12 +185,12 @@ public class AdsAppLovinMax  {
     public static boolean isRewardedLoaded()
     {
         // Null until the SDK init callback has created the ad.
-        return rewardedAd != null ? rewardedAd.isReady() : false ;
+        return rewardedAd != null && rewardedAd.isReady();
     }
 
     public static boolean isInterstitialLoaded()
     {
-        return interstitialAd != null ? interstitialAd.isReady(): false;
+        return interstitialAd != null && interstitialAd.isReady();
     }
 
     public static void loadRewarded()
