@@ -40,8 +40,8 @@ public abstract class c extends f_2<JSONObject> {
             if (type == 0) {
                 final JSONObject json = response.a;
                 final List<com.mbridge.msdk.foundation.same.net.c.b> headers = response.c.d;
-                int optInt = json.optInt("status");
-                if (1 == optInt) {
+                int status = json.optInt("status");
+                if (1 == status) {
                     a(System.currentTimeMillis());
                     final String version = json.optString("version");
                     // Parse the campaign unit off the main thread, then deliver it on the main thread
@@ -60,26 +60,26 @@ public abstract class c extends f_2<JSONObject> {
                     com.mbridge.msdk.foundation.same.f.b.a().execute(parseTask);
                     return;
                 }
-                b(optInt, json.optString("msg"));
+                b(status, json.optString("msg"));
             } else if (type == 1) {
                 JSONObject json = response.a;
                 List<com.mbridge.msdk.foundation.same.net.c.b> headers = response.c.d;
-                int optInt = json.optInt("status");
-                if (1 != optInt) {
-                    b(optInt, json.optString("msg"));
+                int status = json.optInt("status");
+                if (1 != status) {
+                    b(status, json.optString("msg"));
                     return;
                 }
                 a(System.currentTimeMillis());
                 CampaignUnit unit = "v5".equals(json.optString("version")) ? CampaignUnit.parseV5CampaignUnit(json.optJSONObject("data"), this.unitId) : CampaignUnit.parseCampaignUnit(json.optJSONObject("data"), this.unitId);
                 if (unit == null || unit.getListFrames() == null || unit.getListFrames().size() <= 0) {
-                    String str = null;
+                    String message = null;
                     if (unit != null) {
-                        str = unit.getMsg();
+                        message = unit.getMsg();
                     }
-                    if (TextUtils.isEmpty(str)) {
-                        str = json.optString("msg");
+                    if (TextUtils.isEmpty(message)) {
+                        message = json.optString("msg");
                     }
-                    b(optInt, str);
+                    b(status, message);
                     return;
                 }
                 List<Frame> listFrames = unit.getListFrames();
@@ -91,8 +91,7 @@ public abstract class c extends f_2<JSONObject> {
 
     @Override
     public final void a(com.mbridge.msdk.foundation.same.net.a.a_2 error) {
-        String tag = TAG;
-        v.d(tag, "errorCode = " + error.a);
+        v.d(TAG, "errorCode = " + error.a);
         b(error.a, com.mbridge.msdk.foundation.same.net.f.a_2.a(error));
     }
 }
