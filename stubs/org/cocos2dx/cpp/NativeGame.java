@@ -34,14 +34,14 @@ public class NativeGame {
         }
 
         @Implementation
-        protected static void nativeResultPurchase(boolean result, String currency, int priceAmountMicros, String product,
+        protected static void nativeResultPurchase(boolean result, String currency, int price, String product,
                                                    String signatureAndroid, String receiptAndroid, String receiptId) {
-            call("nativeResultPurchase", result, currency, priceAmountMicros, product, signatureAndroid, receiptAndroid, receiptId);
+            call("nativeResultPurchase", result, currency, price, product, signatureAndroid, receiptAndroid, receiptId);
         }
 
         @Implementation
-        protected static void nativeResultPurchaseFailed(String currency, int priceAmountMicros, String product) {
-            call("nativeResultPurchaseFailed", currency, priceAmountMicros, product);
+        protected static void nativeResultPurchaseFailed(String currency, int price, String product) {
+            call("nativeResultPurchaseFailed", currency, price, product);
         }
 
         @Implementation
